@@ -2,7 +2,19 @@ package app.peltedor.product;
 
 import java.util.List;
 
-import ju.e1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Value holder in which every property may be null; equals and hashCode both cover all five
@@ -56,19 +68,19 @@ public final class StaticProduct {
             return false;
         }
         StaticProduct product = (StaticProduct) other;
-        if (!jt.q_2.d(title, product.title)) {
+        if (!Intrinsics.areEqual(title, product.title)) {
             return false;
         }
-        if (!jt.q_2.d(price, product.price)) {
+        if (!Intrinsics.areEqual(price, product.price)) {
             return false;
         }
-        if (!jt.q_2.d(salesPrice, product.salesPrice)) {
+        if (!Intrinsics.areEqual(salesPrice, product.salesPrice)) {
             return false;
         }
-        if (!jt.q_2.d(url, product.url)) {
+        if (!Intrinsics.areEqual(url, product.url)) {
             return false;
         }
-        if (!jt.q_2.d(imageUrls, product.imageUrls)) {
+        if (!Intrinsics.areEqual(imageUrls, product.imageUrls)) {
             return false;
         }
         return true;
@@ -96,46 +108,46 @@ public final class StaticProduct {
                 + ", imageUrls=" + imageUrls + ")";
     }
 
-    public static final class Serializer implements ju.w_2 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final StaticProduct.Serializer INSTANCE = new StaticProduct.Serializer();
-        public static final hu.f_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
-            // Element order fixes indices 0 to 4, which b(), deserialize, serialize and the
-            // constructor's seenMask bits all follow; the wire names sales_price and image_urls
-            // differ from the field names.
-            ju.r0_2 serialDescriptor = new ju.r0_2("com.fentavio.peltedor.data.StaticProduct", INSTANCE, 5);
-            serialDescriptor.n("title", true);
-            serialDescriptor.n("price", true);
-            serialDescriptor.n("sales_price", true);
-            serialDescriptor.n("url", true);
-            serialDescriptor.n("image_urls", true);
+            // Element order fixes indices 0 to 4, which childSerializers(), deserialize, serialize
+            // and the constructor's seenMask bits all follow; the wire names sales_price and
+            // image_urls differ from the field names.
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.fentavio.peltedor.data.StaticProduct", INSTANCE, 5);
+            serialDescriptor.addElement("title", true);
+            serialDescriptor.addElement("price", true);
+            serialDescriptor.addElement("sales_price", true);
+            serialDescriptor.addElement("url", true);
+            serialDescriptor.addElement("image_urls", true);
             descriptor = serialDescriptor;
         }
 
         @Override
-        public fu.c_2[] a() {
-            return ju.w_2.a_2.a(this);
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public fu.c_2[] b() {
+        public KSerializer[] childSerializers() {
             // Slot order must match the descriptor indices: four nullable strings, then a nullable
             // list of strings.
-            fu.c_2[] serializers = new fu.c_2[5];
-            e1_2 stringSerializer = e1_2.a;
-            serializers[0] = gu.a_2.k(stringSerializer);
-            serializers[1] = gu.a_2.k(stringSerializer);
-            serializers[2] = gu.a_2.k(stringSerializer);
-            serializers[3] = gu.a_2.k(stringSerializer);
-            serializers[4] = gu.a_2.k(new ju.c_2(stringSerializer));
+            KSerializer[] serializers = new KSerializer[5];
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            serializers[0] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[2] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[4] = BuiltinSerializersKt.getNullable(new ArrayListSerializer(stringSerializer));
             return serializers;
         }
 
         @Override
-        public Object deserialize(iu.e_2 decoder) {
-            hu.f_2 desc = StaticProduct.Serializer.descriptor;
-            iu.c_2 input = decoder.c(desc);
+        public Object deserialize(Decoder decoder) {
+            SerialDescriptor desc = StaticProduct.Serializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
             Object imageUrls = null;
             Object title;
             Object price;
@@ -144,13 +156,13 @@ public final class StaticProduct {
             int seenMask;
             // This branch reads all five elements in index order and sets every bit (31 =
             // 0b11111), so no property is nulled for being absent.
-            if (input.v()) {
-                e1_2 stringSerializer = e1_2.a;
-                title = input.A(desc, 0, stringSerializer, null);
-                price = input.A(desc, 1, stringSerializer, null);
-                salesPrice = input.A(desc, 2, stringSerializer, null);
-                url = input.A(desc, 3, stringSerializer, null);
-                imageUrls = input.A(desc, 4, new ju.c_2(stringSerializer), null);
+            if (input.decodeSequentially()) {
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                title = input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+                price = input.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
+                salesPrice = input.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
+                url = input.decodeNullableSerializableElement(desc, 3, stringSerializer, null);
+                imageUrls = input.decodeNullableSerializableElement(desc, 4, new ArrayListSerializer(stringSerializer), null);
                 seenMask = 31;
             } else {
                 boolean reading = true;
@@ -163,37 +175,37 @@ public final class StaticProduct {
                     // An index of -1 ends the loop and any index outside 0 to 4 throws; a repeated
                     // element is read again with the earlier value passed in, and its bit stays
                     // set.
-                    int index = input.w(desc);
+                    int index = input.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            title = input.A(desc, 0, e1_2.a, title);
+                            title = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, title);
                             seenMask |= 1;
                             break;
                         case 1:
-                            price = input.A(desc, 1, e1_2.a, price);
+                            price = input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, price);
                             seenMask |= 2;
                             break;
                         case 2:
-                            salesPrice = input.A(desc, 2, e1_2.a, salesPrice);
+                            salesPrice = input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, salesPrice);
                             seenMask |= 4;
                             break;
                         case 3:
-                            url = input.A(desc, 3, e1_2.a, url);
+                            url = input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, url);
                             seenMask |= 8;
                             break;
                         case 4:
-                            imageUrls = input.A(desc, 4, new ju.c_2(e1_2.a), imageUrls);
+                            imageUrls = input.decodeNullableSerializableElement(desc, 4, new ArrayListSerializer(StringSerializer.INSTANCE), imageUrls);
                             seenMask |= 0x10;
                             break;
                         default:
-                            throw new fu.g_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             // These casts are unchecked and rely on each slot having been decoded with the
             // serializer for that index.
             return new StaticProduct(seenMask, (String) title, (String) price, (String) salesPrice, (String) url,
@@ -201,32 +213,32 @@ public final class StaticProduct {
         }
 
         @Override
-        public hu.f_2 getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public void serialize(iu.f_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             StaticProduct product = (StaticProduct) value;
-            hu.f_2 desc = StaticProduct.Serializer.descriptor;
-            iu.d_2 output = encoder.c(desc);
+            SerialDescriptor desc = StaticProduct.Serializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
             // Only properties that are set, or that the format wants written even at their default, are encoded.
-            if (output.t(desc, 0) || product.title != null) {
-                output.u(desc, 0, e1_2.a, product.title);
+            if (output.shouldEncodeElementDefault(desc, 0) || product.title != null) {
+                output.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, product.title);
             }
-            if (output.t(desc, 1) || product.price != null) {
-                output.u(desc, 1, e1_2.a, product.price);
+            if (output.shouldEncodeElementDefault(desc, 1) || product.price != null) {
+                output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, product.price);
             }
-            if (output.t(desc, 2) || product.salesPrice != null) {
-                output.u(desc, 2, e1_2.a, product.salesPrice);
+            if (output.shouldEncodeElementDefault(desc, 2) || product.salesPrice != null) {
+                output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, product.salesPrice);
             }
-            if (output.t(desc, 3) || product.url != null) {
-                output.u(desc, 3, e1_2.a, product.url);
+            if (output.shouldEncodeElementDefault(desc, 3) || product.url != null) {
+                output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, product.url);
             }
-            if (output.t(desc, 4) || product.imageUrls != null) {
-                output.u(desc, 4, new ju.c_2(e1_2.a), product.imageUrls);
+            if (output.shouldEncodeElementDefault(desc, 4) || product.imageUrls != null) {
+                output.encodeNullableSerializableElement(desc, 4, new ArrayListSerializer(StringSerializer.INSTANCE), product.imageUrls);
             }
-            output.a(desc);
+            output.endStructure(desc);
         }
     }
 }

@@ -121,7 +121,7 @@ data class PeltedorInit(
                 }
                 // Repeated segments collapse into one entry through toSet.
                 val segments = if (jsonObject.has("segments")) {
-                    (jsonObject.get("segments") as JSONArray).join(",").split(",")
+                    (jsonObject.get("segments") as JSONArray).let { array -> List(array.length()) { array.getString(it) } }
                 } else {
                     null
                 }?.toSet()

@@ -1,0 +1,10 @@
+package u2
+
+/**
+ * The part of a PeltedorInit that changed, as reported to its onDataUpdate.
+ */
+enum class DataUpdate {
+    PeltedorData,
+    MomentsIDsData,
+    UserDataUpdate
+}
