@@ -8,7 +8,6 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import org.json.JSONArray
 import org.json.JSONObject
-import u2.DataUpdate
 import kotlin.properties.Delegates
 
 /**

@@ -1,4 +1,4 @@
-package u2
+package com.fentavio.peltedor
 
 /**
  * The part of a PeltedorInit that changed, as reported to its onDataUpdate.
