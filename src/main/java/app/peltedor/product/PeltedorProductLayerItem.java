@@ -1,5 +1,6 @@
 package app.peltedor.product;
 
+import com.fentavio.peltedor.R;
 import com.fentavio.peltedor.data.managers.product.STRProductItem;
 
 import java.util.Iterator;
@@ -22,7 +23,6 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
-import res.Drawables;
 
 /**
  * Display settings for a product layer, with the products grouped by key. All fields are final,
@@ -120,12 +120,12 @@ public final class PeltedorProductLayerItem {
 
   /**
    * Only "cart" and "purse" have their own drawable. Any other value, including null and the "bag"
-   * default set during deserialize, maps to Drawables.defaultIcon.
+   * default set during deserialize, maps to R.drawable.default_icon.
    */
   public final int iconResourceFor(String icon) {
-    return Intrinsics.areEqual(icon, "cart") ? Drawables.cartIcon :
-        Intrinsics.areEqual(icon, "purse") ? Drawables.purseIcon :
-            Drawables.defaultIcon;
+    return Intrinsics.areEqual(icon, "cart") ? R.drawable.cart_icon :
+        Intrinsics.areEqual(icon, "purse") ? R.drawable.purse_icon :
+            R.drawable.default_icon;
   }
 
   /**
@@ -403,7 +403,7 @@ public final class PeltedorProductLayerItem {
         String purchaseButtonIcon = pBIconP == null ? null : JsonElementKt.getContentOrNull(pBIconP);
         if (purchaseButtonIcon == null) {
           // "bag" is not one of the names that iconResourceFor matches, so this default resolves
-          // to Drawables.defaultIcon.
+          // to R.drawable.default_icon.
           purchaseButtonIcon = "bag";
         }
 
