@@ -160,12 +160,12 @@ public final class PeltedorProductLayerItem {
       List list = (List) items.get(productKey.groupId);
       // The source list is copied so that reordering never changes the caller's items map. When
       // items has no entry for the group, the key keeps its current list.
-      List<STRProductItem> items2 = list == null ? null : CollectionsKt.toMutableList(list);
-      if (items2 == null) {
+      List<STRProductItem> groupItems = list == null ? null : CollectionsKt.toMutableList(list);
+      if (groupItems == null) {
         continue;
       }
 
-      Iterator<STRProductItem> iterator = items2.iterator();
+      Iterator<STRProductItem> iterator = groupItems.iterator();
       int i = 0;
       while (iterator.hasNext()) {
         // Only the first item with a matching id is moved. areEqual also matches when both ids are
@@ -179,10 +179,10 @@ public final class PeltedorProductLayerItem {
       // When no item matches, the copy is stored with its order unchanged. For example, items [A,
       // B, C] with productId B becomes [B, A, C], and productId D gives [A, B, C].
       if (index != -1) {
-        STRProductItem sTRProductItem = items2.remove(index);
-        items2.add(0, sTRProductItem);
+        STRProductItem matchingItem = groupItems.remove(index);
+        groupItems.add(0, matchingItem);
       }
-      products.put(productKey, items2);
+      products.put(productKey, groupItems);
     }
   }
 
@@ -331,12 +331,12 @@ public final class PeltedorProductLayerItem {
           throw new Exception("PeltedorProductLayer Deserialize Exception: No jsonObject found");
         }
 
-        JsonElement productsJson = (JsonElement) jsonObject.get("products");
+        JsonElement productsJson = jsonObject.get("products");
         // A "products" value that is absent, JSON null or not an array gives null products, and
         // therefore a null result.
         JsonArray productsArray = productsJson == null ? null : JsonUtils.toJsonArrayOrNull(productsJson);
         ProductsResponse productsResponse = productsArray == null ? null :
-            (ProductsResponse) ((JsonDecoder) decoder).getJson().decodeFromJsonElement(
+            (ProductsResponse) jd.getJson().decodeFromJsonElement(
                 ProductsResponse.serializer,
                 productsArray
             );
@@ -348,19 +348,19 @@ public final class PeltedorProductLayerItem {
           return null;
         }
 
-        JsonElement ctaJson = (JsonElement) jsonObject.get("cta_t");
-        JsonPrimitive xP = ctaJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(ctaJson);
+        JsonElement ctaJson = jsonObject.get("cta_t");
+        JsonPrimitive ctaP = ctaJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(ctaJson);
         // A missing or non-primitive "cta_t" falls back to Sheet.
-        CallToActionType ctaType = xP == null ? null :
-            (CallToActionType) (((JsonDecoder) decoder).getJson().decodeFromJsonElement(
+        CallToActionType ctaType = ctaP == null ? null :
+            (CallToActionType) (jd.getJson().decodeFromJsonElement(
                 CallToActionType.serializer,
-                xP
+                ctaP
             ));
         if (ctaType == null) {
           ctaType = CallToActionType.Sheet;
         }
 
-        JsonElement pBTextJson = (JsonElement) jsonObject.get("p_b_text");
+        JsonElement pBTextJson = jsonObject.get("p_b_text");
         JsonPrimitive pBTextP = pBTextJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(pBTextJson);
         // getContentOrNull gives null for JSON null, so that case also takes the default. A number
         // or boolean is kept as its text form, for example 5 becomes "5".
@@ -370,27 +370,27 @@ public final class PeltedorProductLayerItem {
           purchaseButtonText = "Add to Cart";
         }
 
-        JsonElement pBBgColorJson = (JsonElement) jsonObject.get("p_b_bg_color");
+        JsonElement pBBgColorJson = jsonObject.get("p_b_bg_color");
         JsonPrimitive pBBgColorP = pBBgColorJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(pBBgColorJson);
         Color purchaseButtonBgColor = pBBgColorP == null ? null :
-            (Color) (((JsonDecoder) decoder).getJson().decodeFromJsonElement(
+            (Color) (jd.getJson().decodeFromJsonElement(
                 Color.serializer,
                 pBBgColorP
             ));
         // The purchase button defaults to a 0xFF000000 background with 0xFFFFFFFF text. The
-        // success cart button at 424 and 433 uses the same pair.
+        // success cart button below uses the same pair.
         if (purchaseButtonBgColor == null) purchaseButtonBgColor = new Color(0xFF000000);
 
-        JsonElement pBTextColorJson = (JsonElement) jsonObject.get("p_b_text_color");
+        JsonElement pBTextColorJson = jsonObject.get("p_b_text_color");
         JsonPrimitive pBTextColorP = pBTextColorJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(pBTextColorJson);
         Color purchaseButtonTextColor = pBTextColorP == null ? null :
-            (Color) (((JsonDecoder) decoder).getJson().decodeFromJsonElement(
+            (Color) (jd.getJson().decodeFromJsonElement(
                 Color.serializer,
                 pBTextColorP
             ));
         if (purchaseButtonTextColor == null) purchaseButtonTextColor = new Color(0xFFFFFFFF);
 
-        JsonElement pBIconVJson = (JsonElement) jsonObject.get("p_b_icon_v");
+        JsonElement pBIconVJson = jsonObject.get("p_b_icon_v");
         JsonPrimitive pBIconVP = pBIconVJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(pBIconVJson);
         Boolean pBIconVResponse = pBIconVP == null ? null : JsonElementKt.getBooleanOrNull(pBIconVP);
         // getBooleanOrNull gives null for content that is not a boolean, such as "yes" or 1. Such
@@ -398,7 +398,7 @@ public final class PeltedorProductLayerItem {
         // same rule.
         boolean isPurchaseButtonIconVisible = pBIconVResponse == null ? true : pBIconVResponse;
 
-        JsonElement pBIconJson = (JsonElement) jsonObject.get("p_b_icon");
+        JsonElement pBIconJson = jsonObject.get("p_b_icon");
         JsonPrimitive pBIconP = pBIconJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(pBIconJson);
         String purchaseButtonIcon = pBIconP == null ? null : JsonElementKt.getContentOrNull(pBIconP);
         if (purchaseButtonIcon == null) {
@@ -407,101 +407,101 @@ public final class PeltedorProductLayerItem {
           purchaseButtonIcon = "bag";
         }
 
-        JsonElement pQVJson = (JsonElement) jsonObject.get("p_q_v");
+        JsonElement pQVJson = jsonObject.get("p_q_v");
         JsonPrimitive pQVP = pQVJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(pQVJson);
         Boolean pQVResponse = pQVP == null ? null : JsonElementKt.getBooleanOrNull(pQVP);
         boolean isQuantityVisible = pQVResponse == null ? true : pQVResponse;
 
-        JsonElement pDVJson = (JsonElement) jsonObject.get("p_d_v");
+        JsonElement pDVJson = jsonObject.get("p_d_v");
         JsonPrimitive pDVP = pDVJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(pDVJson);
         Boolean pDVResponse = pDVP == null ? null : JsonElementKt.getBooleanOrNull(pDVP);
         boolean isDescriptionVisible = pDVResponse == null ? true : pDVResponse;
 
-        JsonElement pSPVJson = (JsonElement) jsonObject.get("p_sp_v");
+        JsonElement pSPVJson = jsonObject.get("p_sp_v");
         JsonPrimitive pSPVP = pSPVJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(pSPVJson);
         Boolean pSPVResponse = pSPVP == null ? null : JsonElementKt.getBooleanOrNull(pSPVP);
         boolean isSalesPriceVisible = pSPVResponse == null ? true : pSPVResponse;
 
-        JsonElement pPVJson = (JsonElement) jsonObject.get("p_p_v");
+        JsonElement pPVJson = jsonObject.get("p_p_v");
         JsonPrimitive pPVP = pPVJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(pPVJson);
         Boolean pPVResponse = pPVP == null ? null : JsonElementKt.getBooleanOrNull(pPVP);
         boolean isPriceVisible = pPVResponse == null ? true : pPVResponse;
 
-        JsonElement maxVJson = (JsonElement) jsonObject.get("max_v");
+        JsonElement maxVJson = jsonObject.get("max_v");
         JsonPrimitive maxVP = maxVJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(maxVJson);
         Integer maxVResponse = maxVP == null ? null : JsonElementKt.getIntOrNull(maxVP);
         // A missing key or a non-integer value gives 4. No range is applied, so 0 or a negative
         // count is kept as sent.
         int maxVariantCount = maxVResponse == null ? 4 : maxVResponse;
 
-        JsonElement pDTitleJson = (JsonElement) jsonObject.get("p_d_title");
+        JsonElement pDTitleJson = jsonObject.get("p_d_title");
         JsonPrimitive pDTitleP = pDTitleJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(pDTitleJson);
         String descriptionTitle = pDTitleP == null ? null : JsonElementKt.getContentOrNull(pDTitleP);
         if (descriptionTitle == null) {
           descriptionTitle = "description";
         }
 
-        JsonElement sBCartTextJson = (JsonElement) jsonObject.get("s_b_cart_text");
+        JsonElement sBCartTextJson = jsonObject.get("s_b_cart_text");
         JsonPrimitive sBCartTextP = sBCartTextJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(sBCartTextJson);
         String cartButtonText = sBCartTextP == null ? null : JsonElementKt.getContentOrNull(sBCartTextP);
         if (cartButtonText == null) {
           cartButtonText = "Go to Cart";
         }
 
-        JsonElement sBBackTextJson = (JsonElement) jsonObject.get("s_b_back_text");
+        JsonElement sBBackTextJson = jsonObject.get("s_b_back_text");
         JsonPrimitive sBBackTextP = sBBackTextJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(sBBackTextJson);
         String backButtonText = sBBackTextP == null ? null : JsonElementKt.getContentOrNull(sBBackTextP);
         if (backButtonText == null) {
           backButtonText = "Continue with Stories";
         }
 
-        JsonElement sMessageJson = (JsonElement) jsonObject.get("s_message");
+        JsonElement sMessageJson = jsonObject.get("s_message");
         JsonPrimitive sMessageP = sMessageJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(sMessageJson);
         String successMessage = sMessageP == null ? null : JsonElementKt.getContentOrNull(sMessageP);
         if (successMessage == null) {
           successMessage = "Added to your Cart successfully";
         }
 
-        JsonElement sIconVJson = (JsonElement) jsonObject.get("s_icon_v");
+        JsonElement sIconVJson = jsonObject.get("s_icon_v");
         JsonPrimitive sIconVP = sIconVJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(sIconVJson);
         Boolean sIconVResponse = sIconVP == null ? null : JsonElementKt.getBooleanOrNull(sIconVP);
         boolean isSuccessIconVisible = sIconVResponse == null ? true : sIconVResponse;
 
-        JsonElement sBCBgColorJson = (JsonElement) jsonObject.get("s_b_cart_bg_color");
+        JsonElement sBCBgColorJson = jsonObject.get("s_b_cart_bg_color");
         JsonPrimitive sBCBgColorP = sBCBgColorJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(sBCBgColorJson);
         Color successCartButtonBgColor = sBCBgColorP == null ? null :
-            (Color) (((JsonDecoder) decoder).getJson().decodeFromJsonElement(
+            (Color) (jd.getJson().decodeFromJsonElement(
                 Color.serializer,
                 sBCBgColorP
             ));
         if (successCartButtonBgColor == null) successCartButtonBgColor = new Color(0xFF000000);
 
-        JsonElement sBCTextColorJson = (JsonElement) jsonObject.get("s_b_cart_text_color");
+        JsonElement sBCTextColorJson = jsonObject.get("s_b_cart_text_color");
         JsonPrimitive sBCTextColorP = sBCTextColorJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(sBCTextColorJson);
         Color successCartButtonTextColor = sBCTextColorP == null ? null :
-            (Color) (((JsonDecoder) decoder).getJson().decodeFromJsonElement(
+            (Color) (jd.getJson().decodeFromJsonElement(
                 Color.serializer,
                 sBCTextColorP
             ));
         if (successCartButtonTextColor == null) successCartButtonTextColor = new Color(0xFFFFFFFF);
 
-        JsonElement sBCIconVJson = (JsonElement) jsonObject.get("s_b_cart_icon_v");
+        JsonElement sBCIconVJson = jsonObject.get("s_b_cart_icon_v");
         JsonPrimitive sBCIconVP = sBCIconVJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(sBCIconVJson);
         Boolean sBCIconVResponse = sBCIconVP == null ? null : JsonElementKt.getBooleanOrNull(sBCIconVP);
         boolean isSuccessCartButtonIconVisible =
             sBCIconVResponse == null ? true : sBCIconVResponse;
 
-        JsonElement sBCIconJson = (JsonElement) jsonObject.get("s_b_cart_icon");
+        JsonElement sBCIconJson = jsonObject.get("s_b_cart_icon");
         JsonPrimitive sBCIconP = sBCIconJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(sBCIconJson);
         String successCartButtonIcon = sBCIconP == null ? null : JsonElementKt.getContentOrNull(sBCIconP);
         if (successCartButtonIcon == null) {
           successCartButtonIcon = "bag";
         }
 
-        JsonElement sBBTextColorJson = (JsonElement) jsonObject.get("s_b_back_text_color");
+        JsonElement sBBTextColorJson = jsonObject.get("s_b_back_text_color");
         JsonPrimitive sBBTextColorP = sBBTextColorJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(sBBTextColorJson);
         Color successBackButtonTextColor = sBBTextColorP == null ? null :
-            (Color) (((JsonDecoder) decoder).getJson().decodeFromJsonElement(
+            (Color) (jd.getJson().decodeFromJsonElement(
                 Color.serializer,
                 sBBTextColorP
             ));
@@ -509,23 +509,23 @@ public final class PeltedorProductLayerItem {
         // 0xFFFFFFFF background.
         if (successBackButtonTextColor == null) successBackButtonTextColor = new Color(0xFF000000);
 
-        JsonElement sBBBgColorJson = (JsonElement) jsonObject.get("s_b_back_bg_color");
+        JsonElement sBBBgColorJson = jsonObject.get("s_b_back_bg_color");
         JsonPrimitive sBBBgColorP = sBBBgColorJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(sBBBgColorJson);
         Color successBackButtonBgColor = sBBBgColorP == null ? null :
-            (Color) (((JsonDecoder) decoder).getJson().decodeFromJsonElement(
+            (Color) (jd.getJson().decodeFromJsonElement(
                 Color.serializer,
                 sBBBgColorP
             ));
         if (successBackButtonBgColor == null) successBackButtonBgColor = new Color(0xFFFFFFFF);
 
-        JsonElement cbTextJson = (JsonElement) jsonObject.get("checkout_b_text");
+        JsonElement cbTextJson = jsonObject.get("checkout_b_text");
         JsonPrimitive cbTextP = cbTextJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(cbTextJson);
         String checkoutButtonText = cbTextP == null ? null : JsonElementKt.getContentOrNull(cbTextP);
         if (checkoutButtonText == null) {
           checkoutButtonText = "Go to Checkout";
         }
 
-        JsonElement tTextJson = (JsonElement) jsonObject.get("t_text");
+        JsonElement tTextJson = jsonObject.get("t_text");
         JsonPrimitive tTextP = tTextJson == null ? null : JsonUtils.toJsonPrimitiveOrNull(tTextJson);
         String totalText = tTextP == null ? null : JsonElementKt.getContentOrNull(tTextP);
         if (totalText == null) {
