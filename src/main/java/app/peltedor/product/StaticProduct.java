@@ -88,17 +88,12 @@ public final class StaticProduct {
 
     @Override
     public int hashCode() {
-        String title = this.title;
         // Null fields count as 0 and each step multiplies by 31, so with only title "a" set the
         // hash is 97 * 31^4 = 89581537, and with every field null it is 0.
         int result = (title == null ? 0 : title.hashCode()) * 31;
-        String price = this.price;
         result = (result + (price == null ? 0 : price.hashCode())) * 31;
-        String salesPrice = this.salesPrice;
         result = (result + (salesPrice == null ? 0 : salesPrice.hashCode())) * 31;
-        String url = this.url;
         result = (result + (url == null ? 0 : url.hashCode())) * 31;
-        List<String> imageUrls = this.imageUrls;
         return result + (imageUrls != null ? imageUrls.hashCode() : 0);
     }
 
@@ -177,7 +172,7 @@ public final class StaticProduct {
                     // set.
                     int index = input.decodeElementIndex(desc);
                     switch (index) {
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             reading = false;
                             break;
                         case 0:
