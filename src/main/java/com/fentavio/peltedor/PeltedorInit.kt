@@ -110,7 +110,7 @@ data class PeltedorInit(
          * A null input returns null. Malformed JSON throws JSONException.
          */
         internal fun fromJson(json: String?): PeltedorInit? {
-            return json?.let { it ->
+            return json?.let {
                 val jsonObject = JSONObject(it)
                 // A missing id becomes an empty string. A non-string id throws ClassCastException.
                 val id = if (jsonObject.has("id")) {
@@ -120,7 +120,7 @@ data class PeltedorInit(
                 }
                 // Repeated segments collapse into one entry through toSet.
                 val segments = if (jsonObject.has("segments")) {
-                    (jsonObject.get("segments") as JSONArray).let { array -> List(array.length()) { array.getString(it) } }
+                    (jsonObject.get("segments") as JSONArray).let { array -> List(array.length()) { index -> array.getString(index) } }
                 } else {
                     null
                 }?.toSet()
@@ -156,11 +156,11 @@ data class PeltedorInit(
                 }
 
                 // Missing or empty segments turn into a null segmentation.
-                val peltedorSegmentation = if (segments.isNullOrEmpty()) null else segments
+                val nonEmptySegments = if (segments.isNullOrEmpty()) null else segments
                 // The custom parameter goes through the 200-character check again here.
                 PeltedorInit(
                     peltedorId = id,
-                    segmentation = PeltedorSegmentation(peltedorSegmentation),
+                    segmentation = PeltedorSegmentation(nonEmptySegments),
                     isTestMode = isTest,
                     peltedorPayload = peltedorPayload,
                     customParameter = customParameter,
